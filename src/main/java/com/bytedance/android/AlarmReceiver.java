@@ -1,6 +1,5 @@
 package com.bytedance.android;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -36,11 +35,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 		if(action != null && action.equals("android.intent.action.BOOT_COMPLETED")) {
 
 			// Alarms are lost on reboot, so schedule the saved ones again
-			List<BleachNotification> notifications = LoadAllNotification();
+			List<BleachNotification> notifications = LoadAllNotification(context);
 			for (BleachNotification notification : notifications) {
 				// Passing false skips saving again, so the stored trigger time is left as it was
 				// first saved.
-				Register(notification, false);
+				Register(context, notification, false);
 			}
 		}
 		else
@@ -141,12 +140,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 		calendar.add(Calendar.SECOND, delay);
 		long triggerTime = calendar.getTimeInMillis();
 
-		Register(new BleachNotification(id, name, title, content, triggerTime, repeat) ,true);
+		Register(UnityPlayer.currentActivity, new BleachNotification(id, name, title, content, triggerTime, repeat) ,true);
 	}
 
-	private static void Register(BleachNotification notification, boolean saveFlag)
+	private static void Register(Context context, BleachNotification notification, boolean saveFlag)
 	{
-		Activity context = UnityPlayer.currentActivity;
 
 		// The request code is the notification id, and FLAG_CANCEL_CURRENT drops any earlier
 		// PendingIntent with that id, so registering an id again replaces its alarm.
@@ -170,7 +168,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}
 
 		if(saveFlag) {
-			SaveNotification(notification);
+			SaveNotification(context, notification);
 		}
 	}
 
@@ -204,9 +202,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		editor.commit();
 	}
 
-	private static void SaveNotification(BleachNotification notification)
+	private static void SaveNotification(Context context, BleachNotification notification)
 	{
-		Activity context = UnityPlayer.currentActivity;
 		SharedPreferences sp = context.getSharedPreferences("Notification", Context.MODE_APPEND);
 		SharedPreferences.Editor editor = sp.edit();
 
@@ -221,11 +218,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 		editor.commit();
 	}
 
-	private static ArrayList<BleachNotification> LoadAllNotification()
+	private static ArrayList<BleachNotification> LoadAllNotification(Context context)
 	{
 		ArrayList<BleachNotification> notifications = new ArrayList<BleachNotification>();
 
-		Context context = UnityPlayer.currentActivity;
 		SharedPreferences sp = context.getSharedPreferences("Notification", Context.MODE_APPEND);
 
 		// Only ids 0 to 9 are restored after a reboot; alarms registered under other ids are saved

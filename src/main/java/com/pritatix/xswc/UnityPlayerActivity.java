@@ -58,6 +58,7 @@ public class UnityPlayerActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 		activity  = this;
+		closeAndroidPDialog();
 
 		// The SDK is initialised before the Unity player exists; its result reaches Unity as the
 		// string "true" or "false".
