@@ -145,7 +145,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	private static void Register(Context context, BleachNotification notification, boolean saveFlag)
 	{
-
 		// The request code is the notification id, and FLAG_CANCEL_CURRENT drops any earlier
 		// PendingIntent with that id, so registering an id again replaces its alarm.
 		PendingIntent sender = PendingIntent.getBroadcast(context, notification.Id,

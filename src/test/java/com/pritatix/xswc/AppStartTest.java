@@ -61,6 +61,9 @@ public class AppStartTest {
 		activity.onActivityResult(7, Activity.RESULT_OK, null);
 		activity.onRequestPermissionsResult(8, new String[0], new int[0]);
 		activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+		activity.onWindowFocusChanged(true);
+		activity.onTrimMemory(Activity.TRIM_MEMORY_RUNNING_CRITICAL);
+		activity.onLowMemory();
 		assertEquals("again", activity.getIntent().getAction());
 
 		assertTrue(activity.dispatchKeyEvent(new KeyEvent(0, "ab", 0, 0)));
