@@ -49,7 +49,8 @@ public class UnityWebView extends Activity {
 
         mWebSettings.setAppCacheEnabled(false);
 
-        mWebSettings.setSupportMultipleWindows(true);
+        // Off, so a link or script that opens a new window loads it in this WebView.
+        mWebSettings.setSupportMultipleWindows(false);
 
         mWebSettings.setAllowContentAccess(true);
 
@@ -128,8 +129,9 @@ public class UnityWebView extends Activity {
         mUploadMessageForAndroid5 = filePathCallback;
         Intent  contentSelectIntent = new Intent(Intent.ACTION_GET_CONTENT);
         contentSelectIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        // Only the first accepted MIME type is used for the picker.
-        contentSelectIntent.setType(fileChooserParams.getAcceptTypes()[0]);
+        // Only the first accepted MIME type is used for the picker; an input without accept gives "".
+        String acceptType = fileChooserParams.getAcceptTypes()[0];
+        contentSelectIntent.setType(acceptType.isEmpty() ? "*/*" : acceptType);
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
         chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectIntent);
         chooserIntent.putExtra(Intent.EXTRA_TITLE, "Picker");
@@ -144,6 +146,8 @@ public class UnityWebView extends Activity {
         }
         switch (requestCode) {
             case FILE_CHOOSER_RESULT_CODE_FOR_ANDROID_5:  // android 5.0+
+                // A page made anew while the picker was open (the screen turned) holds no callback.
+                if (mUploadMessageForAndroid5 == null) break;
                 // A cancelled or empty pick is answered with an empty array; the WebView expects
                 // an answer before it will open another chooser.
                 mUploadMessageForAndroid5.onReceiveValue(result != null ? new Uri[]{result} : new Uri[0]);
@@ -156,7 +160,8 @@ public class UnityWebView extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // With history, Back does not navigate; it calls the page's onBackClick if defined.
         // Without history the default Back handling applies.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebview.canGoBack()) {
+        // After the page has closed itself mWebview is null until the activity is destroyed.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebview != null && mWebview.canGoBack()) {
             mWebview.loadUrl("javascript:window.onBackClick && window.onBackClick()");
             return true;
         }

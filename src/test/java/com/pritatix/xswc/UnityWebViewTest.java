@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -31,11 +32,15 @@ public class UnityWebViewTest {
 
 	/** Opens the page as the game does, through OpenCommunity. */
 	private static UnityWebView open(String url, String dir) throws Exception {
+		return openController(url, dir).get();
+	}
+
+	private static ActivityController<UnityWebView> openController(String url, String dir) throws Exception {
 		UnityPlayerActivity game = Launch.game();
 		game.OpenCommunity(url, dir);
 		Intent started = shadowOf(game).getNextStartedActivity();
 		assertEquals(UnityWebView.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(UnityWebView.class, started).setup().get();
+		return Robolectric.buildActivity(UnityWebView.class, started).setup();
 	}
 
 	private static WebView webView(Activity page) {
@@ -61,6 +66,7 @@ public class UnityWebViewTest {
 		UnityWebView page = open("https://example.com/community", "1");
 		WebView view = webView(page);
 		ShadowWebView shadow = shadowOf(view);
+		assertFalse("a new window opens in this view", view.getSettings().supportMultipleWindows());
 
 		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/post/1"));
 		assertEquals("https://example.com/post/1", shadow.getLastLoadedUrl());
@@ -90,19 +96,25 @@ public class UnityWebViewTest {
 		assertTrue(shadowOf(view).wasDestroyCalled());
 	}
 
-	@Test
-	public void fileChooserAnswersThePickOrAnEmptyArray() throws Exception {
-		UnityWebView page = open("https://example.com/community", "1");
-		WebView view = webView(page);
-		WebChromeClient chrome = shadowOf(view).getWebChromeClient();
-		WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
+	/** What the WebView hands over for a file input with this accept type. */
+	private static WebChromeClient.FileChooserParams accepting(String type) {
+		return new WebChromeClient.FileChooserParams() {
 			@Override public int getMode() { return MODE_OPEN; }
-			@Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+			@Override public String[] getAcceptTypes() { return new String[] {type}; }
 			@Override public boolean isCaptureEnabled() { return false; }
 			@Override public CharSequence getTitle() { return null; }
 			@Override public String getFilenameHint() { return null; }
 			@Override public Intent createIntent() { return null; }
 		};
+	}
+
+	@Test
+	public void fileChooserAnswersThePickOrAnEmptyArray() throws Exception {
+		ActivityController<UnityWebView> controller = openController("https://example.com/community", "0");
+		UnityWebView page = controller.get();
+		WebView view = webView(page);
+		WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+		WebChromeClient.FileChooserParams images = accepting("image/*");
 		List<Uri[]> answers = new ArrayList<>();
 
 		assertTrue(chrome.onShowFileChooser(view, answers::add, images));
@@ -120,5 +132,16 @@ public class UnityWebViewTest {
 		assertEquals(2, answers.size());
 		assertArrayEquals(new Uri[0], answers.get(0));
 		assertArrayEquals(new Uri[] {picked}, answers.get(1));
+
+		// A file input without accept gives one empty type: any file may be picked.
+		chrome.onShowFileChooser(view, answers::add, accepting(""));
+		content = shadowOf(page).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("*/*", content.getType());
+
+		// The page is made anew (the screen turned) while the picker is open; the pick then has
+		// no callback to answer.
+		controller.recreate();
+		controller.get().onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals(2, answers.size());
 	}
 }
