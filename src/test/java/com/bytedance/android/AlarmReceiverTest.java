@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Job 16: local notifications. */
+/** Local notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

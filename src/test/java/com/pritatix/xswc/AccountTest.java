@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 to 5: account, payment and quit, answered through PritatixCallback. */
+/** Account, payment and quit, answered through PritatixCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

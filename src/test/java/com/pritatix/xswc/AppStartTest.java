@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the start, then lifecycle and input. */
+/** The start, then lifecycle and input. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 and 14: properties from the app's assets, and sharing an image. */
+/** Properties from the app's assets, and sharing an image. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsAndShareTest {
 

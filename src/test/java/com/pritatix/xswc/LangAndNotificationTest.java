@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11 and 12: the language, and the notification permission. */
+/** The language, and the notification permission. */
 @RunWith(RobolectricTestRunner.class)
 public class LangAndNotificationTest {
 

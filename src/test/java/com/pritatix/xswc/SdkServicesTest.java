@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 10: ads and plug-ins, properties, reports, SDK pages and data, leaderboards. */
+/** Ads and plug-ins, properties, reports, SDK pages and data, leaderboards. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkServicesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 15: the community page. */
+/** The community page. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityWebViewTest {
 
