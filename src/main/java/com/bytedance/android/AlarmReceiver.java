@@ -25,7 +25,7 @@ import java.util.List;
 public class AlarmReceiver extends BroadcastReceiver {
 
 	static final int NotificationCount = 10;
-	static final int RepeatInterval = 24 * 60 * 60 * 1000;
+	static final long RepeatInterval = AlarmManager.INTERVAL_DAY;
 
 	@Override
 	@RequiresApi(api = Build.VERSION_CODES.O)
@@ -159,11 +159,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 		if(notification.Repeat) {
-			// Type 0 is RTC_WAKEUP: wall-clock time that wakes the device.
-			am.setRepeating(0, notification.TriggerMillis, RepeatInterval, sender);
+			am.setRepeating(AlarmManager.RTC_WAKEUP, notification.TriggerMillis, RepeatInterval, sender);
 		}
 		else {
-			am.set(0, notification.TriggerMillis, sender);
+			am.set(AlarmManager.RTC_WAKEUP, notification.TriggerMillis, sender);
 		}
 
 		if(saveFlag) {

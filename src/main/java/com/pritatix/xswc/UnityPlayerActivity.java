@@ -103,10 +103,9 @@ public class UnityPlayerActivity extends Activity
 
 	@SuppressLint("NewApi")
 	public static void setFullScreenWindowLayout(Window window) {
-		int androidVersion = android.os.Build.VERSION.SDK_INT;
 		// Display cutout mode and the calls below need API 28, so older devices keep the default
 		// layout.
-		if (androidVersion < 28)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 			return;
 
 		// SYSTEM_UI_FLAG_LAYOUT_STABLE 使全屏时顶部状态栏不变形
@@ -431,7 +430,7 @@ public class UnityPlayerActivity extends Activity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//android 8.0引导
 			intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 			intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-		} else if (Build.VERSION.SDK_INT >= 21) {//android 5.0-7.0
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//android 5.0-7.0
 			intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 			intent.putExtra("app_package", getPackageName());
 			intent.putExtra("app_uid", this.getApplicationInfo().uid);
@@ -507,14 +506,14 @@ public class UnityPlayerActivity extends Activity
 	public static void gotoNotificationSetting(Context context) {
 		// API 21 and later open the notification settings; API 19 opens app details; API 20 and
 		// versions below 19 start nothing.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Intent localIntent = new Intent();
 			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 			localIntent.putExtra("app_package", context.getApplicationContext().getPackageName());
 			localIntent.putExtra("app_uid", context.getApplicationInfo().uid);
 			context.startActivity(localIntent);
-		} else if (Build.VERSION.SDK_INT == 19) {
+		} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 			Intent localIntent = new Intent();
 			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
-	private static final long DAY = 24 * 60 * 60 * 1000L;
-
 	private Application app;
 	private ShadowAlarmManager alarms;
 	private NotificationManager notifications;
@@ -79,7 +77,7 @@ public class AlarmReceiverTest {
 		Launch.launch();
 		AlarmReceiver.Register(4, "daily", "Gift", "A gift waits", 0, true);
 		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-		assertEquals(DAY, alarm.getIntervalMs());
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 		goOff(alarm);
 		assertEquals(1, saved.getInt("4", 0));
 		assertEquals(1, shadowOf(notifications).size());
@@ -110,9 +108,9 @@ public class AlarmReceiverTest {
 
 		List<ScheduledAlarm> set = alarms.getScheduledAlarms();
 		assertEquals(2, set.size());
-		ScheduledAlarm repeating = set.get(0).getIntervalMs() == DAY ? set.get(0) : set.get(1);
+		ScheduledAlarm repeating = set.get(0).getIntervalMs() == AlarmManager.INTERVAL_DAY ? set.get(0) : set.get(1);
 		ScheduledAlarm once = set.get(0) == repeating ? set.get(1) : set.get(0);
-		assertEquals("moved forward by whole days", past + 3 * DAY, repeating.getTriggerAtMs());
+		assertEquals("moved forward by whole days", past + 3 * AlarmManager.INTERVAL_DAY, repeating.getTriggerAtMs());
 		assertEquals("a one-shot keeps its time", oneShot, once.getTriggerAtMs());
 		assertEquals(7, shadowOf(once.operation).getSavedIntent().getIntExtra("id", -1));
 		assertEquals("nothing is saved again", past, saved.getLong("2triggerTime", 0));
