@@ -37,7 +37,7 @@ public class UnityWebView extends Activity {
 
         setContentView(R.layout.webview);
 
-        mWebview = (WebView) findViewById(R.id.webView);
+        mWebview = findViewById(R.id.webView);
 
         mWebSettings = mWebview.getSettings();
 
