@@ -63,11 +63,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 			Notification.Builder builder = new Notification.Builder(context);
 
-			Intent i =  context.getPackageManager().getLaunchIntentForPackage(packageName);
+			Intent launchIntent =  context.getPackageManager().getLaunchIntentForPackage(packageName);
 			// Brings an existing app task to the front instead of stacking a new activity.
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-			PendingIntent pIntent = PendingIntent.getActivity(context, 0, i, 0);
+			PendingIntent pIntent = PendingIntent.getActivity(context, 0, launchIntent, 0);
 
 			builder.setContentTitle(intent.getStringExtra("title"));
 			builder.setContentText(intent.getStringExtra("content"));

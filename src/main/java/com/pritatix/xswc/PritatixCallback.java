@@ -36,11 +36,11 @@ public class PritatixCallback implements IPritaTixCallback
 	}
 
 	@Override
-	public void loginOutCallBack(String responsePay)
+	public void loginOutCallBack(String response)
 	{
 		// The Unity method here is LogoutCallBack, not the Java name.
-		UnityPlayer.UnitySendMessage("PritatixSdk","LogoutCallBack", responsePay);
-		Log.d( "==loginOutCallBack==" , responsePay);	
+		UnityPlayer.UnitySendMessage("PritatixSdk","LogoutCallBack", response);
+		Log.d( "==loginOutCallBack==" , response);	
 	}
 
 }

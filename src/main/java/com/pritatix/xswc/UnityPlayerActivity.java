@@ -142,8 +142,8 @@ public class UnityPlayerActivity extends Activity
 	 * Same locale string as GetLangSystem, but delivered to Unity instead of returned.
 	 */
 	public void HeroSdkGetLang () {
-		Context activity = this.getApplicationContext();
-		Configuration config = activity.getResources().getConfiguration();
+		Context context = this.getApplicationContext();
+		Configuration config = context.getResources().getConfiguration();
 		String retVal = null;
 		String lang = config.locale.getLanguage();
 		String country = config.locale.getCountry();
@@ -157,8 +157,8 @@ public class UnityPlayerActivity extends Activity
 	}
 
 	public String GetLangSystem () {
-		Context activity = this.getApplicationContext();
-		Configuration config = activity.getResources().getConfiguration();
+		Context context = this.getApplicationContext();
+		Configuration config = context.getResources().getConfiguration();
 		String retVal = null;
 		String lang = config.locale.getLanguage();
 		String country = config.locale.getCountry();
@@ -219,14 +219,14 @@ public class UnityPlayerActivity extends Activity
 	}
 
 	@SuppressLint("HardwareIds")
-	public String GetProperties(String arg) {
+	public String GetProperties(String key) {
 		// "terminInfo" and "osVer" are answered from Build here; every other key goes to the SDK.
-		if ("terminInfo".equals(arg)){
+		if ("terminInfo".equals(key)){
 			return Build.MODEL;
-		} else if ("osVer".equals(arg)){
+		} else if ("osVer".equals(key)){
 			return Build.VERSION.RELEASE;
 		} else {
-			return PritatixSDK.getInstance().getPropertiesValue(arg);
+			return PritatixSDK.getInstance().getPropertiesValue(key);
 		}
 	}
 
@@ -259,11 +259,11 @@ public class UnityPlayerActivity extends Activity
 		PritatixSDK.getInstance().createRoleReport(arg, callback);
 	}
 	
-	public void EventReport (String arg1, String arg2, String arg3) {
-		Log.d("EventReport plugName::", arg1);
-		Log.d("EventReport eventKey::", arg2);
-		Log.d("EventReport Value::", arg3);
-		PritatixSDK.getInstance().eventReport(arg1, arg2, arg3);
+	public void EventReport (String plugName, String eventKey, String value) {
+		Log.d("EventReport plugName::", plugName);
+		Log.d("EventReport eventKey::", eventKey);
+		Log.d("EventReport Value::", value);
+		PritatixSDK.getInstance().eventReport(plugName, eventKey, value);
 	}
 	
 	public void ShowWebView(String arg) {
@@ -275,10 +275,10 @@ public class UnityPlayerActivity extends Activity
 	 * sensor landscape, anything else leaves orientation unchanged.
 	 */
 	public void OpenCommunity(String url, String dir){
-		Intent i1 = new Intent(this, UnityWebView.class);
-		i1.putExtra("SHOWURL", url);
-		i1.putExtra("SCREENDIR", dir);
-		startActivity(i1);
+		Intent intent = new Intent(this, UnityWebView.class);
+		intent.putExtra("SHOWURL", url);
+		intent.putExtra("SCREENDIR", dir);
+		startActivity(intent);
 	}
 	
 	// 当activity执行onStop时，再回到activity执行该方法
@@ -319,15 +319,15 @@ public class UnityPlayerActivity extends Activity
 		PritatixSDK.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
-	public void Share(String arg1, String arg2){
-		// arg1 must not be null; "1" and "2" pick the two WeChat targets and any other value
+	public void Share(String target, String path){
+		// target must not be null; "1" and "2" pick the two WeChat targets and any other value
 		// shares to QQ.
-		if (arg1.equals("1")){
-			ShareFileUtils.shareImageToWeChat(this, arg2);
-		} else if (arg1.equals("2")){
-			ShareFileUtils.shareImageToWeChatFriend(this, arg2);
+		if (target.equals("1")){
+			ShareFileUtils.shareImageToWeChat(this, path);
+		} else if (target.equals("2")){
+			ShareFileUtils.shareImageToWeChatFriend(this, path);
 		} else {
-			ShareFileUtils.shareImageToQQ(this, arg2);
+			ShareFileUtils.shareImageToQQ(this, path);
 		}
 
 	}
@@ -468,7 +468,7 @@ public class UnityPlayerActivity extends Activity
 	private static final String CHECK_OP_NO_THROW = "checkOpNoThrow";
 	private static final String OP_POST_NOTIFICATION = "OP_POST_NOTIFICATION";
 	public static boolean isNotificationEnabled(Context context) {
-		AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+		AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 		ApplicationInfo appInfo = context.getApplicationInfo();
 		String pkg = context.getApplicationContext().getPackageName();
 		int uid = appInfo.uid;
@@ -481,7 +481,7 @@ public class UnityPlayerActivity extends Activity
 					String.class);
 			Field opPostNotificationValue = appOpsClass.getDeclaredField(OP_POST_NOTIFICATION);
 			int value = (int)opPostNotificationValue.get(Integer.class);
-			boolean isenable = ((int)checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+			boolean isenable = ((int)checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
 			if (isenable){
 				UnityPlayer.UnitySendMessage("HeroSdk", "CheckNotificationEnabledCallBack", "true");
 			} else {
@@ -524,16 +524,16 @@ public class UnityPlayerActivity extends Activity
 	}
 
 	/**
-	 * Reads key arg2 from asset file arg; a missing key yields null, a read failure yields "".
+	 * Reads key from asset file fileName; a missing key yields null, a read failure yields "".
 	 */
-	public String GetPropertie(String arg, String arg2){
+	public String GetPropertie(String fileName, String key){
 		Properties properties = new Properties();
 		try {
 
-			InputStream inputStream = this.getApplicationContext().getAssets().open(arg);
+			InputStream inputStream = this.getApplicationContext().getAssets().open(fileName);
 			properties.load(inputStream);
 			inputStream.close();
-			return properties.getProperty(arg2);
+			return properties.getProperty(key);
 		}catch (IOException e){
 			return "";
 		}

@@ -67,11 +67,11 @@ public class UnityWebView extends Activity {
         mWebview.removeJavascriptInterface("accessibility");
 
         mWebview.removeJavascriptInterface("accessibilityTraversal");
-        String scrlScreenDir = getIntent().getStringExtra("SCREENDIR");
-        if ("1".equals(scrlScreenDir)){
+        String screenDir = getIntent().getStringExtra("SCREENDIR");
+        if ("1".equals(screenDir)){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        else if ("2".equals(scrlScreenDir)){
+        else if ("2".equals(screenDir)){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
